@@ -1,0 +1,68 @@
+package com.prirara.fast.third.vpn.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.prirara.fast.third.vpn.R
+import com.prirara.fast.third.vpn.base.BaseBindingAdapter
+import com.prirara.fast.third.vpn.model.Server
+import com.prirara.fast.third.vpn.utils.ConnectionQuality
+import com.prirara.fast.third.vpn.utils.app
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ * Same flag, quality and highlight rules as CountryAdapter, but shows IP and city instead of
+ * country.
+ */
+class ServerListAdapter(val context: Context) : BaseBindingAdapter<Server>() {
+
+    override fun onConvert(holder: BaseViewHolder, server: Server, position: Int) {
+        // fix drawable region code
+        val imageId = context.resources.getIdentifier(
+            if (server.getCountryShort().lowercase() == "do") "dom" else server.getCountryShort().lowercase(), "drawable",
+            context.packageName
+        )
+
+        Glide.with(context)
+            .load(imageId)
+            .into(holder.itemView.findViewById<CircleImageView>(R.id.imageFlag))
+
+
+        // quality
+        Glide.with(context)
+            .load(context.resources.getIdentifier(ConnectionQuality.getConnectIcon(server.getQuality()), "drawable", context.packageName))
+            .apply(RequestOptions().override(Target.SIZE_ORIGINAL))
+            .into(holder.itemView.findViewById<ImageView>(R.id.imageConnect))
+
+        // show server data
+        holder.itemView.findViewById<TextView>(R.id.textHostName).text = server.hostName
+        holder.itemView.findViewById<TextView>(R.id.textIP).text = server.getIp()
+
+        holder.itemView.findViewById<TextView>(R.id.textCity).text = server.city
+
+        // active connection
+        if (app.connectedServer != null) {
+            // Matched by hostName only, not by IP.
+            if (app.connectedServer!!.hostName == server.hostName) {
+                holder.itemView.findViewById<LinearLayout>(R.id.item).setBackgroundColor(ContextCompat.getColor(context, R.color.activeServer))
+            }
+        }
+
+        // additional server
+        if (server.getType() == 1) {
+            holder.itemView.findViewById<LinearLayout>(R.id.item).setBackgroundColor(ContextCompat.getColor(context, R.color.additionalServer))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.server_row_item
+    }
+}
