@@ -38,7 +38,7 @@ import org.reactivestreams.Subscription
  */
 class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attributeSet, defStyleAttr) {
 
-    private var mContext: Context
+    private var mContext: Context = context
     private var adView: LinearLayout? = null
     private var audNativeAd: com.facebook.ads.NativeAd? = null
     private var admobNativeAd: NativeAd? = null

@@ -30,8 +30,8 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
     override fun initListener() {
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        about_rate.setOnClickListener { rateUs(this) }
-        about_share.setOnClickListener { shareApp(this) }
+        about_rate.setOnClickListener { rateUs() }
+        about_share.setOnClickListener { shareApp() }
         about_privacy.setOnClickListener { startActivity(Intent(this,PolicyActivity::class.java)) }
     }
 

@@ -9,6 +9,8 @@ import com.prirara.fast.third.vpn.utils.app
 import com.prirara.fast.third.vpn.utils.ServiceUtils
 import com.prirara.fast.third.vpn.view.OptionsDialog
 import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.android.synthetic.main.app_bar_main.*
+import kotlinx.android.synthetic.main.content_main.*
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
 
@@ -69,7 +71,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
             stopWatch()
             connectedText.setTextColor(resources.getColor(R.color.connectedText))
             tapButton.setOnClickListener {
-                val random = ServiceUtils.randomServer
+                val random = ServiceUtils.getRandomServer()
                 // Null means no random server is available. The error text is then formatted with
                 // the selected country.
                 if (random != null) {

@@ -83,9 +83,9 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
             val current = System.currentTimeMillis()
 
             // Show an interstitial at most once every two minutes
-            if (current - BaseApplication.instance!!.showTime > 120000) {
+            if (current - BaseApplication.getInstance()!!.showTime > 120000) {
                 InterstitialManager.showInterstitial(this@VPNInfoActivity, null)
-                BaseApplication.instance!!.showTime = System.currentTimeMillis()
+                BaseApplication.getInstance()!!.showTime = System.currentTimeMillis()
             }
             // The click path already updates showTime, so the same check in prepareVpn fails and
             // at most one interstitial shows per tap.
@@ -348,7 +348,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
                         stopVpn()
                         // randomServer must be non-null here or this throws.
                         newConnecting(
-                            ServiceUtils.randomServer!!,
+                            ServiceUtils.getRandomServer()!!,
                             true,
                             true
                         )
@@ -438,9 +438,9 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         val current = System.currentTimeMillis()
 
         // Show an interstitial at most once every two minutes
-        if (current - BaseApplication.instance!!.showTime > 120000) {
+        if (current - BaseApplication.getInstance()!!.showTime > 120000) {
             InterstitialManager.showInterstitial(this@VPNInfoActivity, null)
-            BaseApplication.instance!!.showTime = System.currentTimeMillis()
+            BaseApplication.getInstance()!!.showTime = System.currentTimeMillis()
         }
         findViewById<ProgressBar>(R.id.serverConnectingProgress).visibility = View.VISIBLE
         findViewById<Button>(R.id.vpnStatusBtn).setText(R.string.not_connected_text)

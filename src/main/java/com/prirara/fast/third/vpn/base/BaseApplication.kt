@@ -1,5 +1,6 @@
 package com.prirara.fast.third.vpn.base
 
+import com.prirara.fast.third.vpn.io.utils.TotalTraffic
 import com.prirara.fast.third.vpn.model.Server
 
 import net.prirara.adslibrary.base.AdBaseApplication
@@ -15,6 +16,7 @@ open class BaseApplication : AdBaseApplication() {
         super.onCreate()
         // getInstance returns null until this runs.
         instance = this
+        TotalTraffic.init(this)
     }
 
     companion object {

@@ -119,7 +119,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.numberProgressBar;
+      id = R.id.number_progress_bar;
       ProgressBar numberProgressBar = rootView.findViewById(id);
       if (numberProgressBar == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class AppBarMainBinding implements ViewBinding {
         // id is set before each lookup, so after a break it still holds the ID that came back
         // null, for example R.id.speedTestBtn.
         missingId: {
-            id = R.id.home_btn;
+            id = R.id.homeBtn;
             ImageView homeBtn = rootView.findViewById(id);
             if (homeBtn != null) {
                 id = R.id.speedTestBtn;

@@ -141,8 +141,8 @@ public final class OptionsBottomSheetBinding implements ViewBinding {
       // cast throws ClassCastException if the layout's root is not a LinearLayout.
       LinearLayout bottomSheetContainer = (LinearLayout) rootView;
 
-      id = R.id.choose_country;
-      ConstraintLayout chooseCountry = rootView.findViewById(R.id.choose_country);
+      id = R.id.chooseCountry;
+      ConstraintLayout chooseCountry = rootView.findViewById(R.id.chooseCountry);
       if (chooseCountry == null) {
         break missingId;
       }
@@ -207,8 +207,8 @@ public final class OptionsBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rate_us;
-      ConstraintLayout rateUs = rootView.findViewById(R.id.rate_us);
+      id = R.id.rateUs;
+      ConstraintLayout rateUs = rootView.findViewById(R.id.rateUs);
       if (rateUs == null) {
         break missingId;
       }
@@ -219,14 +219,14 @@ public final class OptionsBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.share_app;
-      ConstraintLayout shareApp = rootView.findViewById(R.id.share_app);
+      id = R.id.shareApp;
+      ConstraintLayout shareApp = rootView.findViewById(R.id.shareApp);
       if (shareApp == null) {
         break missingId;
       }
 
-      id = R.id.speed_test;
-      ConstraintLayout speedTest = rootView.findViewById(R.id.speed_test);
+      id = R.id.speedTest;
+      ConstraintLayout speedTest = rootView.findViewById(R.id.speedTest);
       if (speedTest == null) {
         break missingId;
       }

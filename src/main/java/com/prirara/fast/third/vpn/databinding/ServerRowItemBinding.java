@@ -81,14 +81,14 @@ public final class ServerRowItemBinding implements ViewBinding {
     // id tracks the ID being looked up, so the thrown message names the first missing view.
     missingId:
     {
-      id = R.id.image_connect;
-      ImageView imageConnect = rootView.findViewById(R.id.image_connect);
+      id = R.id.imageConnect;
+      ImageView imageConnect = rootView.findViewById(R.id.imageConnect);
       if (imageConnect == null) {
         break missingId;
       }
 
-      id = R.id.image_flag;
-      CircleImageView imageFlag = rootView.findViewById(R.id.image_flag);
+      id = R.id.imageFlag;
+      CircleImageView imageFlag = rootView.findViewById(R.id.imageFlag);
       if (imageFlag == null) {
         break missingId;
       }
@@ -97,20 +97,20 @@ public final class ServerRowItemBinding implements ViewBinding {
       // LinearLayout or this cast throws.
       LinearLayout item = (LinearLayout) rootView;
 
-      id = R.id.text_city;
-      TextView textCity = rootView.findViewById(R.id.text_city);
+      id = R.id.textCity;
+      TextView textCity = rootView.findViewById(R.id.textCity);
       if (textCity == null) {
         break missingId;
       }
 
-      id = R.id.text_host_name;
-      TextView textHostName = rootView.findViewById(R.id.text_host_name);
+      id = R.id.textHostName;
+      TextView textHostName = rootView.findViewById(R.id.textHostName);
       if (textHostName == null) {
         break missingId;
       }
 
-      id = R.id.text_IP;
-      TextView textIP = rootView.findViewById(R.id.text_IP);
+      id = R.id.textIP;
+      TextView textIP = rootView.findViewById(R.id.textIP);
       if (textIP == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ val countries = run {
 }
 
 
-fun getGlobalLayoutInflater(): LayoutInflater {
+val globalLayoutInflater: LayoutInflater get() {
     // It is built from the application context, so views inflated here get the application theme,
     // not an activity's.
     return LayoutInflater.from(app)

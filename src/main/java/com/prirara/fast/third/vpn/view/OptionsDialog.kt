@@ -52,13 +52,13 @@ class OptionsDialog(private val mContext: Context) : BottomSheetDialog(mContext,
             dismiss()
         }
         findViewById<ConstraintLayout>(R.id.shareApp)!!.setOnClickListener {
-            // Share, rate and more-apps are helpers taking the context rather than activities; as
+            // Share, rate and more-apps are extensions on the context rather than activities; as
             // with the other rows, the sheet closes right after the action starts.
-            shareApp(mContext)
+            mContext.shareApp()
             dismiss()
         }
         findViewById<ConstraintLayout>(R.id.rateUs)!!.setOnClickListener {
-            rateUs(mContext)
+            mContext.rateUs()
             dismiss()
         }
         findViewById<ConstraintLayout>(R.id.settings)!!.setOnClickListener {
@@ -66,7 +66,7 @@ class OptionsDialog(private val mContext: Context) : BottomSheetDialog(mContext,
             dismiss()
         }
         findViewById<ConstraintLayout>(R.id.more)!!.setOnClickListener {
-            moreApp(mContext)
+            mContext.moreApp()
             dismiss()
         }
 
