@@ -80,6 +80,10 @@ class ServerListActivity : BaseActivity(R.layout.activity_server_list) {
         }
     }
 
+    override fun ipInfoResult() {
+        serverListAdapter.notifyDataSetChanged()
+    }
+
     override fun onResume() {
         super.onResume()
         invalidateOptionsMenu()

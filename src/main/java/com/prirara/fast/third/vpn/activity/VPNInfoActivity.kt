@@ -605,6 +605,10 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         unregisterReceiver(trafficReceiver)
     }
 
+    override fun ipInfoResult() {
+        supportActionBar?.title = currentServer?.city
+    }
+
     override fun onUserEarnedReward(p0: RewardItem) {
     }
 }
