@@ -3,6 +3,10 @@ package com.prirara.fast.third.vpn
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import de.blinkt.openvpn.core.OpenVPNService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +34,15 @@ class AppStart {
             var next: Intent? = null
             runCatching { awaitMain(15_000) { next = nextStarted(activity); next != null } }
             println("== ${activity.javaClass.simpleName}")
-            texts(activity.window.decorView).forEach { println("   $it") }
+            shown(activity.window.decorView).forEach { println("   $it") }
             intent = next
         }
+    }
+
+    private fun shown(v: View): List<String> = when {
+        !v.isShown || !v.getGlobalVisibleRect(Rect()) -> emptyList()
+        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
