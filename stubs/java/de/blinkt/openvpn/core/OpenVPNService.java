@@ -39,7 +39,6 @@ public class OpenVPNService extends VpnService {
         final VpnProfile profile = intent == null ? null : ProfileManager.get(intent.getStringExtra(EXTRA_PROFILE_UUID));
         if (profile == null) return START_NOT_STICKY;
         handler.removeCallbacksAndMessages(null);
-        ProfileManager.setConnectedVpnProfile(profile);
         management = replaceConnection -> stopVPN();
         VpnStatus.updateStateString("CONNECTING", profile.mServerName, 0,
                 VpnStatus.ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);

@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class ProfileManager {
     private static ProfileManager instance;
-    private static VpnProfile connectedProfile;
     private final Map<String, VpnProfile> profiles = new HashMap<>();
 
     public static synchronized ProfileManager getInstance(Context context) {
@@ -27,11 +26,6 @@ public class ProfileManager {
         return instance == null ? null : instance.profiles.get(uuid);
     }
 
-    static void setConnectedVpnProfile(VpnProfile profile) {
-        connectedProfile = profile;
-    }
-
     public static void setConntectedVpnProfileDisconnected(Context context) {
-        connectedProfile = null;
     }
 }

@@ -13,15 +13,10 @@ public class VpnStatus {
         LEVEL_CONNECTED, LEVEL_CONNECTING_NO_SERVER_REPLY_YET, LEVEL_WAITING_FOR_USER_INPUT, LEVEL_NOTCONNECTED
     }
 
-    public interface StateListener {
-        void updateState(String state, String message, int resId, ConnectionStatus level);
-    }
-
     public interface ByteCountListener {
         void updateByteCount(long in, long out, long diffIn, long diffOut);
     }
 
-    private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
     private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
     private static Context appContext;
     private static String lastState = "NOPROCESS", lastMessage = "";
@@ -52,21 +47,12 @@ public class VpnStatus {
         } else if (level != ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT) {
             active = true;
         }
-        for (StateListener l : stateListeners) l.updateState(state, msg, resId, level);
         if (appContext != null) appContext.sendBroadcast(new Intent("de.blinkt.openvpn.VPN_STATUS")
                 .putExtra("status", level.name()).putExtra("detailstatus", state));
     }
 
     public static void logError(int resId) {
         Log.e("VpnStatus", appContext != null ? appContext.getString(resId) : "error " + resId);
-    }
-
-    public static void addStateListener(StateListener listener) {
-        stateListeners.add(listener);
-    }
-
-    public static void removeStateListener(StateListener listener) {
-        stateListeners.remove(listener);
     }
 
     public static void addByteCountListener(ByteCountListener listener) {
