@@ -95,7 +95,6 @@ class SpeedTestActivity : BaseActivity(R.layout.activity_speed_test) {
         val rate = String.format(Locale.US, "%.2f", step.value)
         barImageView.rotation = step.value.byRate().toFloat()
         speedText.text = rate
-        speedMeasure.text = "Mbps"
         if (step.done) (if (step.phase == DOWN) downloadTextView else uploadTextView).text = "$rate Mbps"
     }
 
