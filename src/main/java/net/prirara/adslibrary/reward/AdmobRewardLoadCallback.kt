@@ -65,6 +65,7 @@ class AdmobRewardLoadCallback(private val earnedRewardListener: OnUserEarnedRewa
                 else if(!audType && RewardAds.needShowUnityAds){
                     RewardAds.loadUnityInterstitial()
                 }
+                RewardAds.adCallback?.closeAd()
             }
         }
         // Show only if a show was requested while loading; clear the flag first so one request

@@ -2,17 +2,22 @@ package com.prirara.fast.third.vpn
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.prirara.fast.third.vpn.activity.CountryActivity
 import com.prirara.fast.third.vpn.activity.ServerListActivity
 import com.prirara.fast.third.vpn.activity.VPNInfoActivity
+import com.prirara.fast.third.vpn.adapter.CountryAdapter
+import com.prirara.fast.third.vpn.adapter.ServerListAdapter
 import com.prirara.fast.third.vpn.model.Server
 import com.prirara.fast.third.vpn.utils.app
 import com.prirara.fast.third.vpn.utils.dbHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +51,20 @@ class CountryServerListTest {
         val next = nextStarted(activity)!!
         assertEquals(ServerListActivity::class.java.name, next.component!!.className)
         assertEquals("JP" to "Japan", next.getStringExtra("country") to next.getStringExtra("countryName"))
+    }
+
+    @Test
+    fun reusedRowsDropTheHighlight() {
+        val servers = dbHelper.getServersByCountryCode("JP")
+        app.connectedServer = servers[0]
+        for (adapter in listOf(CountryAdapter(app), ServerListAdapter(app))) {
+            adapter.setItems(servers)
+            val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+            adapter.onBindViewHolder(row, 0)
+            assertNotNull(row.itemView.findViewById<View>(R.id.item).background)
+            adapter.onBindViewHolder(row, 1)
+            assertNull(row.itemView.findViewById<View>(R.id.item).background)
+        }
     }
 
     @Test

@@ -80,7 +80,7 @@ class RulesTest {
 
     @Test
     fun byRatePiecesAndJoins() {
-        val rates = listOf(0.5, 1.0, 5.0, 10.0, 20.0, 30.0, 40.0, 50.0, 75.0, 100.0, 100.5)
+        val rates = listOf(0.5, 1.0, 5.5, 10.0, 20.0, 30.0, 40.0, 50.0, 75.0, 100.0, 100.5)
         assertEquals(listOf(15, 30, 60, 90, 120, 150, 165, 180, 210, 240, 0), rates.map { it.byRate() })
     }
 

@@ -91,6 +91,18 @@ class VpnInfoTest {
     }
 
     @Test
+    fun autoConnectAsksForPermissionOnceAcrossResumes() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.SETUP_VPN"))
+        val screen = Robolectric.buildActivity(VPNInfoActivity::class.java, Intent(app, VPNInfoActivity::class.java)
+            .putExtra(Server::class.java.canonicalName, dbHelper.getServersByCountryCode("JP")[0]).putExtra("autoConnection", true)).setup()
+        screen.pause().resume() // the user denied the permission dialog
+        val asked = generateSequence { shadowOf(screen.get()).nextStartedActivityForResult }.count { it.requestCode == 70 }
+        assertEquals(1, asked)
+        screen.get().onBackPressed() // cancels the wait timer
+        ShadowVpnService.setPrepareResult(null)
+    }
+
+    @Test
     fun brokenConfigToastsLoadingError() {
         ShadowVpnService.setPrepareResult(null)
         val a = open(Server("bad", "192.0.2.9", "Japan", "JP", "Tokyo", "Y2xpZW50CmRldiB0dW4K", 3, 0))

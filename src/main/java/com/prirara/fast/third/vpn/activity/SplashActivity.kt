@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         // main thread for UI updates.
         Flowable.just(BufferedReader(FileReader("$vpnFilePath/vpngate.csv")))
             .subscribeOn(Schedulers.newThread())
-            .doOnNext {b->
+            .doOnNext { reader -> reader.use { b->
                 dbHelper.clearTable()
                 var line: String?
                 var count = 0
@@ -128,7 +128,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                         dbHelper.putLine(line!!, 0)
                     count++
                 }
-            }
+            } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 loadStatus = true

@@ -581,8 +581,9 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
             findViewById<Button>(R.id.vpnStatusBtn).setText(R.string.server_not_connected)
             findViewById<Button>(R.id.vpnStatusBtn).background =
                 resources.getDrawable(R.drawable.not_connected_btn)
-            // Runs on every resume while unconnected, not just the first.
+            // Runs on the first resume only, so a denied permission is not asked for again.
             if (autoConnection) {
+                autoConnection = false
                 prepareVpn()
             }
         }

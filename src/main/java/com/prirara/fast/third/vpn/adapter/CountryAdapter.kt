@@ -20,7 +20,7 @@ import com.prirara.fast.third.vpn.utils.countries
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Binds one Server per row; the row background is only set, never cleared, here.
+ * Binds one Server per row; a reused row's background is cleared before it is highlighted again.
  */
 class CountryAdapter(val context: Context) : BaseBindingAdapter<Server>() {
 
@@ -45,6 +45,7 @@ class CountryAdapter(val context: Context) : BaseBindingAdapter<Server>() {
             countries[server.getCountryShort()] ?: server.getCountryLong()
 
         // active connection
+        holder.itemView.findViewById<LinearLayout>(R.id.item).background = null
         if (app.connectedServer != null) {
             // Rows are matched to the connected server by hostName alone.
             if (app.connectedServer!!.hostName == server.hostName) {

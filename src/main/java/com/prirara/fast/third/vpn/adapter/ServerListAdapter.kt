@@ -49,6 +49,7 @@ class ServerListAdapter(val context: Context) : BaseBindingAdapter<Server>() {
         holder.itemView.findViewById<TextView>(R.id.textCity).text = server.city
 
         // active connection
+        holder.itemView.findViewById<LinearLayout>(R.id.item).background = null
         if (app.connectedServer != null) {
             // Matched by hostName only, not by IP.
             if (app.connectedServer!!.hostName == server.hostName) {

@@ -71,7 +71,7 @@ fun Double.byRate(): Int {
     // Negative input gives a negative result, and NaN falls through to 0.
     when {
         this <= 1 -> return (this * 30).toInt()
-        this <= 10 -> return (this * 6).toInt() + 30
+        this <= 10 -> return ((this - 1) * 60 / 9).toInt() + 30
         this <= 30 -> return ((this - 10) * 3).toInt() + 90
         this <= 50 -> return ((this - 30) * 1.5).toInt() + 150
         this <= 100 -> return ((this - 50) * 1.2).toInt() + 180

@@ -121,16 +121,16 @@ class AdsTest {
         val listener = OnUserEarnedRewardListener { events += "earned" }
         RewardAds.showReward(act, callback, listener)
         idle()
-        assertEquals(listOf("show", "earned"), events)
+        assertEquals(listOf("show", "earned", "close"), events)
         AdmobRewardLoadCallback(listener).onAdFailedToLoad(LoadAdError("No fill"))
         audType = true
         RewardAds.showReward(act, callback, listener)
         idle()
-        assertEquals(listOf("show", "earned", "close"), events) // Audience interstitial dismissed
+        assertEquals(listOf("show", "earned", "close", "close"), events) // Audience interstitial dismissed
         audType = false
         RewardAds.showReward(act, callback, listener)
         idle()
-        assertEquals(listOf("show", "earned", "close", "show", "close"), events) // Unity
+        assertEquals(listOf("show", "earned", "close", "close", "show", "close"), events) // Unity
     }
 
     @Test
