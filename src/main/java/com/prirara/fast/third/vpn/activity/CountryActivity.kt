@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.prirara.fast.third.vpn.R
 import com.prirara.fast.third.vpn.adapter.CountryAdapter
 import com.prirara.fast.third.vpn.base.BaseActivity
+import com.prirara.fast.third.vpn.utils.Const
 import com.prirara.fast.third.vpn.utils.dbHelper
 import kotlinx.android.synthetic.main.activity_vpn_country.*
 
@@ -34,10 +35,9 @@ class CountryActivity : BaseActivity(R.layout.activity_vpn_country) {
             startActivity(
                 Intent(this@CountryActivity,
                     ServerListActivity::class.java).apply {
-                    // Both extras are keyed by plain strings. The receiving activity must read
-                    // exactly "country" and "countryName".
-                    putExtra("country", it.countryShort)
-                    putExtra("countryName", it.countryLong)
+                    // The receiving activity must read both extras under the same keys.
+                    putExtra(Const.EXTRA_COUNTRY, it.countryShort)
+                    putExtra(Const.EXTRA_COUNTRY_NAME, it.countryLong)
                 }
             )
         }

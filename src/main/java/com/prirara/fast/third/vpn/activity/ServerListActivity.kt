@@ -10,6 +10,7 @@ import com.prirara.fast.third.vpn.R
 import com.prirara.fast.third.vpn.adapter.ServerListAdapter
 import com.prirara.fast.third.vpn.base.BaseActivity
 import com.prirara.fast.third.vpn.model.Server
+import com.prirara.fast.third.vpn.utils.Const
 import com.prirara.fast.third.vpn.utils.app
 import com.prirara.fast.third.vpn.utils.dbHelper
 
@@ -38,15 +39,15 @@ class ServerListActivity : BaseActivity(R.layout.activity_server_list) {
         serverListView.layoutManager = LinearLayoutManager(this)
         serverListAdapter = ServerListAdapter(this)
         serverListView.adapter = serverListAdapter
-        // The caller must supply the "country" extra; line 44 dereferences it with !! and throws
-        // if it is absent.
-        serverList = dbHelper.getServersByCountryCode(intent.getStringExtra("country"))!!
+        // The caller must supply the country extra; the flag lookup below dereferences it with !!
+        // and throws if it is absent.
+        serverList = dbHelper.getServersByCountryCode(intent.getStringExtra(Const.EXTRA_COUNTRY))!!
         serverListAdapter.setItems(serverList)
 
-        countryNameText.text = intent.getStringExtra("countryName")
+        countryNameText.text = intent.getStringExtra(Const.EXTRA_COUNTRY_NAME)
         // Locale.ROOT keeps the drawable name the same on every device locale, e.g. "IT" never
         // becomes a dotless-i form.
-        val countryCode = intent.getStringExtra("country")!!.toLowerCase(Locale.ROOT)
+        val countryCode = intent.getStringExtra(Const.EXTRA_COUNTRY)!!.toLowerCase(Locale.ROOT)
         // The flag drawable for "do" is named "dom"
         val resId = resources.getIdentifier(
             if (countryCode == "do") "dom" else countryCode,

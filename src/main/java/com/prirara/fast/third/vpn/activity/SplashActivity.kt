@@ -8,6 +8,7 @@ import com.androidnetworking.interfaces.DownloadProgressListener
 import com.prirara.fast.third.vpn.R
 import com.prirara.fast.third.vpn.base.BaseActivity
 import com.prirara.fast.third.vpn.io.utils.PropertiesService
+import com.prirara.fast.third.vpn.utils.Const
 import com.prirara.fast.third.vpn.utils.NetworkState
 import com.prirara.fast.third.vpn.utils.ServiceUtils
 import com.prirara.fast.third.vpn.utils.dbHelper
@@ -73,7 +74,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         Rx2AndroidNetworking.download(
             "https://www.vpngate.net/api/iphone/",
             vpnFilePath,
-            "vpngate.csv"
+            Const.BASE_FILE_NAME
         ).build().setDownloadProgressListener(object : DownloadProgressListener {
             override fun onProgress(bytesDownloaded: Long, totalBytes: Long) {
                 commentsText.setText(R.string.downloading_csv_text)
@@ -91,7 +92,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             override fun onError(anError: ANError?) {
                 commentsText.setText(R.string.network_error)
                 // A partial file is removed so a later parse cannot read a truncated list.
-                val f = File("$vpnFilePath/vpngate.csv")
+                val f = File("$vpnFilePath/${Const.BASE_FILE_NAME}")
                 if (f.exists()) f.delete()
                 if (networkErrorDialog != null) {
                     networkErrorDialog?.show()
@@ -116,7 +117,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     fun parseCSVFile(){
         // File reading and database writes run on a new thread; the result callbacks return to the
         // main thread for UI updates.
-        Flowable.just(BufferedReader(FileReader("$vpnFilePath/vpngate.csv")))
+        Flowable.just(BufferedReader(FileReader("$vpnFilePath/${Const.BASE_FILE_NAME}")))
             .subscribeOn(Schedulers.newThread())
             .doOnNext { reader -> reader.use { b->
                 dbHelper.clearTable()

@@ -35,7 +35,9 @@ import com.prirara.fast.third.vpn.R
 import com.prirara.fast.third.vpn.base.BaseActivity
 import com.prirara.fast.third.vpn.base.BaseApplication
 import com.prirara.fast.third.vpn.io.utils.PropertiesService
+import com.prirara.fast.third.vpn.io.utils.TotalTraffic
 import com.prirara.fast.third.vpn.model.Server
+import com.prirara.fast.third.vpn.utils.Const
 import com.prirara.fast.third.vpn.utils.ServiceUtils
 import com.prirara.fast.third.vpn.utils.Stopwatch
 import com.prirara.fast.third.vpn.utils.app
@@ -107,13 +109,13 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
                 receiveStatus(inte)
             }
         }
-        registerReceiver(br, IntentFilter("de.blinkt.openvpn.VPN_STATUS"))
+        registerReceiver(br, IntentFilter(Const.BROADCAST_ACTION))
         trafficReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 this@VPNInfoActivity.receiveTraffic(context, intent)
             }
         }
-        registerReceiver(trafficReceiver, IntentFilter("traffic_action"))
+        registerReceiver(trafficReceiver, IntentFilter(TotalTraffic.TRAFFIC_ACTION))
         findViewById<Button>(R.id.vpnStatusBtn).setText(R.string.server_not_connected)
         findViewById<Button>(R.id.vpnStatusBtn).background =
             resources.getDrawable(R.drawable.not_connected_btn)
@@ -503,17 +505,17 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
                 VpnStatus.ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT
             )
             try {
-                // Request code 70 must match the check in onActivityResult, or an approved
+                // The request code must match the check in onActivityResult, or an approved
                 // permission never starts the tunnel.
-                startActivityForResult(intent, 70)
+                startActivityForResult(intent, Const.START_VPN_PROFILE)
             } catch (ane: ActivityNotFoundException) {
                 // The system has no VPN permission dialog to show
                 VpnStatus.logError(R.string.no_vpn_support_image)
             }
         } else {
             // When VpnService.prepare returns null, permission is already granted. The same path
-            // as an approved dialog is reused by passing request code 70 with RESULT_OK.
-            onActivityResult(70, RESULT_OK, null)
+            // as an approved dialog is reused by passing the same request code with RESULT_OK.
+            onActivityResult(Const.START_VPN_PROFILE, RESULT_OK, null)
         }
     }
 
@@ -532,7 +534,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         super.onActivityResult(requestCode, resultCode, data)
         // A denied permission dialog returns a different result code, so the profile is loaded but
         // OpenVPN is not started.
-        if (resultCode == RESULT_OK && requestCode == 70) {
+        if (resultCode == RESULT_OK && requestCode == Const.START_VPN_PROFILE) {
             VPNLaunchHelper.startOpenVpn(vpnProfile, baseContext)
         }
     }
