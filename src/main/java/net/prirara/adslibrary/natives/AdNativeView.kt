@@ -52,8 +52,6 @@ class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: Att
     private var subscription: Subscription? = null
 
     init {
-        mContext = context
-
         // With a null root, the layout_* attributes of the inflated root are not applied.
         val view = LayoutInflater.from(context).inflate(R.layout.ad_native_layout, null)
 

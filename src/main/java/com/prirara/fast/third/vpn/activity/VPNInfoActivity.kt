@@ -96,9 +96,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
     }
 
     override fun initView() {
-        findViewById<AdBannerView>(R.id.adbanner).run {
-            autoChange()
-        }
+        findViewById<AdBannerView>(R.id.adbanner).autoChange()
         setSupportActionBar(findViewById(R.id.toolbar))
         findViewById<Toolbar>(R.id.toolbar).navigationIcon =
             resources.getDrawable(R.drawable.ic_back_primary, null)
@@ -125,8 +123,8 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         // Without a server extra, fall back to the connected server. With neither, leave the
         // screen; the return keeps the code below from dereferencing a null server.
         if (currentServer == null) {
-            if (app!!.connectedServer != null) {
-                currentServer = app!!.connectedServer
+            if (app.connectedServer != null) {
+                currentServer = app.connectedServer
             } else {
                 onBackPressed()
                 return
@@ -197,8 +195,8 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
      * VPN. A connection to another server reads as not connected.
      */
     private fun checkStatus(): Boolean {
-        if (app!!.connectedServer != null) {
-            val hostName = app!!.connectedServer!!.hostName
+        if (app.connectedServer != null) {
+            val hostName = app.connectedServer!!.hostName
             if (hostName == currentServer?.hostName) {
                 return VpnStatus.isVPNActive()
             }
@@ -278,35 +276,31 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
             resources.getDrawable(R.drawable.vpn_start_border)
         findViewById<Button>(R.id.serverConnect).text = getString(R.string.tap_btn_connect)
         // With connectedServer null, checkStatus returns false from now on.
-        app!!.connectedServer = null
+        app.connectedServer = null
     }
 
     private fun chooseAction() {
-        val context = this
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // "FirstTime" is also written before the dialog is shown, so it appears at most once even
         // if rate is never tapped.
         if (!prefs.contains("FirstTime")) {
-            val dialog: Dialog
-            dialog = Dialog(context)
+            val dialog = Dialog(this)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(false)
             dialog.setContentView(R.layout.conected_dialog)
             dialog.findViewById<Button>(R.id.dialogRate).setOnClickListener {
-                val appPackageName =
-                    packageName // getPackageName() from Context or Activity object
                 try {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=$appPackageName")
+                            Uri.parse("market://details?id=$packageName")
                         )
                     )
                 } catch (anfe: ActivityNotFoundException) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=$appPackageName")
+                            Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
                         )
                     )
                 }
@@ -345,7 +339,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)
                 if (!statusConnection) {
-                    if (currentServer != null) dbHelper!!.setInactive(currentServer!!.ip)
+                    if (currentServer != null) dbHelper.setInactive(currentServer!!.ip)
                     if (fastConnection) {
                         stopVpn()
                         // randomServer must be non-null here or this throws.
@@ -464,8 +458,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
     }
 
     private fun loadVpnProfile(): Boolean {
-        val data: ByteArray
-        data = try {
+        val data = try {
             // Malformed Base64 throws; returning false makes prepareVpn show the loading-error
             // toast.
             Base64.decode(currentServer!!.configData, Base64.DEFAULT)
@@ -496,7 +489,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         stopwatch = Stopwatch()
         // Set before the permission prompt, so checkStatus matches this server as soon as the
         // service reports active.
-        app!!.connectedServer = currentServer
+        app.connectedServer = currentServer
         hideCurrentConnection = true
         val intent = VpnService.prepare(this)
         if (intent != null) {
@@ -546,7 +539,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         if (currentServer!!.city==null) {
             getIpInfo(currentServer)
         }
-        if (app!!.connectedServer != null && currentServer!!.ip == app!!
+        if (app.connectedServer != null && currentServer!!.ip == app
                 .connectedServer!!.ip
         ) {
             hideCurrentConnection = true
@@ -566,7 +559,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
                 e.printStackTrace()
             }
             if (!checkStatus()) {
-                app!!.connectedServer = null
+                app.connectedServer = null
                 findViewById<Button>(R.id.serverConnect).text =
                     getString(R.string.tap_btn_connect)
                 findViewById<Button>(R.id.serverConnect).background =

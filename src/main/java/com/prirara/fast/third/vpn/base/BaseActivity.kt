@@ -23,7 +23,6 @@ import com.prirara.fast.third.vpn.utils.dbHelper
 
 import de.blinkt.openvpn.core.VpnStatus
 
-import java.util.ArrayList
 import java.util.Locale
 
 import org.json.JSONArray
@@ -62,8 +61,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id: Int = item.itemId
-        when (id) {
+        when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
                 return true
@@ -92,13 +90,13 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
     }
 
     protected fun newConnecting(server: Server, fastConnection: Boolean = true, autoConnection: Boolean = true) {
-        val `in` = Intent(this@BaseActivity, VPNInfoActivity::class.java)
+        val intent = Intent(this@BaseActivity, VPNInfoActivity::class.java)
         // The extra key is the Server's canonical class name; the receiving activity must read it
         // under the same key.
-        `in`.putExtra(server.javaClass.canonicalName, server)
-        `in`.putExtra("fastConnection", fastConnection)
-        `in`.putExtra("autoConnection", autoConnection)
-        startActivity(`in`)
+        intent.putExtra(server.javaClass.canonicalName, server)
+        intent.putExtra("fastConnection", fastConnection)
+        intent.putExtra("autoConnection", autoConnection)
+        startActivity(intent)
     }
 
     fun toast(info: String?) {
@@ -109,9 +107,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
     protected fun getIpInfo(server: Server?) {
         // A null server sends no request.
         if(server != null){
-          val  servers = ArrayList<Server>()
-            servers.add(server)
-            getIpInfo(servers)
+            getIpInfo(listOf(server))
         }
     }
 
