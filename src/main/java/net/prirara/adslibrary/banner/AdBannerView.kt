@@ -30,15 +30,15 @@ import org.reactivestreams.Subscription
 class AdBannerView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
-    defStyleAttrt: Int = 0
-) : LinearLayout(context, attributeSet, defStyleAttrt) {
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attributeSet, defStyleAttr) {
 
     /**
      * Both flags become true when a banner finishes loading and nothing here sets them back to
      * false.
      */
-    private var audIsLoading: Boolean = false
-    private var admobIsLoading: Boolean = false
+    private var audIsLoaded: Boolean = false
+    private var admobIsLoaded: Boolean = false
     private var audAdView: AdView? = null
     private var subscription: Subscription? = null
     /**
@@ -62,7 +62,7 @@ class AdBannerView @JvmOverloads constructor(
         admob_banner.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 log("Admob Banner Loaded")
-                admobIsLoading = true
+                admobIsLoaded = true
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -91,7 +91,7 @@ class AdBannerView @JvmOverloads constructor(
 
                     override fun onAdLoaded(ad: Ad?) {
                         log("Aud Banner Loaded")
-                        audIsLoading = true
+                        audIsLoaded = true
                     }
 
                 })?.build()
@@ -109,16 +109,16 @@ class AdBannerView @JvmOverloads constructor(
     private fun adsCycle() {
         // With neither banner loaded no branch matches, and both keep the visibility the layout
         // gave them.
-        if (admobIsLoading && admob_banner.visibility == View.VISIBLE && audIsLoading) {
+        if (admobIsLoaded && admob_banner.visibility == View.VISIBLE && audIsLoaded) {
             admob_banner.visibility = View.GONE
             aud_banner.visibility = View.VISIBLE
-        } else if (admobIsLoading && admob_banner.visibility == View.GONE && audIsLoading) {
+        } else if (admobIsLoaded && admob_banner.visibility == View.GONE && audIsLoaded) {
             admob_banner.visibility = View.VISIBLE
             aud_banner.visibility = View.GONE
-        } else if (admobIsLoading && !audIsLoading) {
+        } else if (admobIsLoaded && !audIsLoaded) {
             admob_banner.visibility = View.VISIBLE
             aud_banner.visibility = View.GONE
-        } else if (!admobIsLoading && audIsLoading) {
+        } else if (!admobIsLoaded && audIsLoaded) {
             admob_banner.visibility = View.GONE
             aud_banner.visibility = View.VISIBLE
         }

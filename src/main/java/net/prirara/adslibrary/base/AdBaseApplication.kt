@@ -50,8 +50,8 @@ open class AdBaseApplication : Application() {
                 loadAppOpenAd()
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                log("Admob AppOpen Show Error ${p0.message}")
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                log("Admob AppOpen Show Error ${adError.message}")
                 listener.onShowAdComplete()
                 loadAppOpenAd()
             }

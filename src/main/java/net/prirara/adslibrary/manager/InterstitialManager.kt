@@ -41,8 +41,8 @@ object InterstitialManager {
                         showActivity?.let { loadInterstitial(it) }
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: com.google.android.gms.ads.AdError) {
-                        log("Admob Interstitial Show Error ${p0.message}")
+                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                        log("Admob Interstitial Show Error ${adError.message}")
                         adCallback?.errorAd()
                     }
                 }
@@ -57,29 +57,29 @@ object InterstitialManager {
     }
 
     private fun loadAudInterstitial(activity: Activity) {
-        val ad = com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id))
-        ad.loadAd(ad.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
-            override fun onAdLoaded(p0: Ad?) {
+        val interstitial = com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id))
+        interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
+            override fun onAdLoaded(ad: Ad?) {
                 log("Aud Interstitial Loaded")
-                audInterstitial = ad
+                audInterstitial = interstitial
             }
 
-            override fun onError(p0: Ad?, p1: AdError?) {
-                log("Aud Interstitial Error ${p1?.errorMessage}")
+            override fun onError(ad: Ad?, adError: AdError?) {
+                log("Aud Interstitial Error ${adError?.errorMessage}")
                 adCallback?.errorAd()
             }
 
-            override fun onInterstitialDisplayed(p0: Ad?) {
+            override fun onInterstitialDisplayed(ad: Ad?) {
                 adCallback?.showAd()
             }
 
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
                 adCallback?.closeAd()
                 showActivity?.let { loadInterstitial(it) }
             }
 
-            override fun onAdClicked(p0: Ad?) {}
-            override fun onLoggingImpression(p0: Ad?) {}
+            override fun onAdClicked(ad: Ad?) {}
+            override fun onLoggingImpression(ad: Ad?) {}
         }).build())
     }
 

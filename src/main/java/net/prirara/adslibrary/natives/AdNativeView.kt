@@ -46,8 +46,8 @@ class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: Att
      * Set true only after the matching ad has loaded, and never reset, so adsCycle treats that ad
      * as available from then on.
      */
-    private var audIsLoading: Boolean = false
-    private var admobIsLoading: Boolean = false
+    private var audIsLoaded: Boolean = false
+    private var admobIsLoaded: Boolean = false
     private var autoStatus: Boolean = false
     private var subscription: Subscription? = null
 
@@ -81,7 +81,7 @@ class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: Att
             // Kept so destroyAds can release it.
             admobNativeAd = ad
 
-            admobIsLoading = true
+            admobIsLoaded = true
 
         }
 
@@ -96,34 +96,34 @@ class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: Att
         audNativeAd = com.facebook.ads.NativeAd(mContext, mContext.getString(R.string.facebook_native_id))
 
         audNativeAd?.loadAd(audNativeAd!!.buildLoadAdConfig()!!.withAdListener(object : NativeAdListener {
-            override fun onAdClicked(p0: Ad?) {
+            override fun onAdClicked(ad: Ad?) {
             }
 
-            override fun onMediaDownloaded(p0: Ad?) {
+            override fun onMediaDownloaded(ad: Ad?) {
 
             }
 
-            override fun onError(p0: Ad?, p1: AdError?) {
+            override fun onError(ad: Ad?, adError: AdError?) {
 
-                log("Aud NativeAd Error ${p1?.errorMessage}")
+                log("Aud NativeAd Error ${adError?.errorMessage}")
             }
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
 
                 log("Aud NativeAd Loaded")
 
                 //show the ad
-                if (audNativeAd == null || audNativeAd != p0)
+                if (audNativeAd == null || audNativeAd != ad)
                     // Ignores callbacks for any ad object other than the one currently held in
                     // audNativeAd.
                     return
 
-                audIsLoading = true
+                audIsLoaded = true
 
                 inflateAd(audNativeAd!!)
             }
 
-            override fun onLoggingImpression(p0: Ad?) {
+            override fun onLoggingImpression(ad: Ad?) {
 
             }
 
@@ -197,23 +197,23 @@ class AdNativeView @JvmOverloads constructor(context: Context, attributeSet: Att
      */
     private fun adsCycle(){
         //both are loaded
-        if (admobIsLoading && findViewById<TemplateView>(R.id.admob_native).visibility == View.VISIBLE && audIsLoading){
+        if (admobIsLoaded && findViewById<TemplateView>(R.id.admob_native).visibility == View.VISIBLE && audIsLoaded){
 
             findViewById<TemplateView>(R.id.admob_native).visibility = View.GONE
             findViewById<NativeAdLayout>(R.id.aud_native).visibility = View.VISIBLE
 
-        }else if (admobIsLoading && findViewById<TemplateView>(R.id.admob_native).visibility == View.GONE && audIsLoading){
+        }else if (admobIsLoaded && findViewById<TemplateView>(R.id.admob_native).visibility == View.GONE && audIsLoaded){
 
             findViewById<TemplateView>(R.id.admob_native).visibility = View.VISIBLE
             findViewById<NativeAdLayout>(R.id.aud_native).visibility = View.GONE
 
-        }else if (admobIsLoading && !audIsLoading){
+        }else if (admobIsLoaded && !audIsLoaded){
 
             findViewById<TemplateView>(R.id.admob_native).visibility = View.VISIBLE
 
             findViewById<NativeAdLayout>(R.id.aud_native).visibility = View.GONE
 
-        }else if (!admobIsLoading && audIsLoading){
+        }else if (!admobIsLoaded && audIsLoaded){
 
             findViewById<TemplateView>(R.id.admob_native).visibility = View.GONE
 

@@ -16,7 +16,7 @@ class AdmobRewardLoadCallback(private val earnedRewardListener: OnUserEarnedRewa
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         log("Admob Reward  Failed " + loadAdError.message)
-        RewardAds.admobIsLoading = false
+        RewardAds.admobIsLoaded = false
         RewardAds.admobError = true
         // On load failure, fall back to the Aud interstitial when audType is set, otherwise to
         // Unity; each runs only if its show flag was set.
@@ -31,7 +31,7 @@ class AdmobRewardLoadCallback(private val earnedRewardListener: OnUserEarnedRewa
 
     override fun onAdLoaded(rewardedAd: RewardedInterstitialAd) {
         RewardAds.admobReward = rewardedAd
-        RewardAds.admobIsLoading = true
+        RewardAds.admobIsLoaded = true
         RewardAds.admobError = false
 
         log("Admob Reward AdLoaded")
@@ -39,7 +39,7 @@ class AdmobRewardLoadCallback(private val earnedRewardListener: OnUserEarnedRewa
         // this ad.
         RewardAds.admobReward?.fullScreenContentCallback = object : FullScreenContentCallback() {
             //Reward Error
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 if (audType && RewardAds.needShowAudAds) {
                     RewardAds.loadAudInterstitial()
                 } else if (!audType && RewardAds.needShowUnityAds) {
@@ -54,7 +54,7 @@ class AdmobRewardLoadCallback(private val earnedRewardListener: OnUserEarnedRewa
 
             //Dismiss
             override fun onAdDismissedFullScreenContent() {
-                RewardAds.admobIsLoading = false
+                RewardAds.admobIsLoaded = false
                 // Each ad shows once, so dismissal loads a replacement with the same reward
                 // listener.
                 RewardAds.loadAdmobReward(earnedRewardListener)

@@ -10,9 +10,9 @@ import net.prirara.adslibrary.extensions.log
 class AudInterstitialListener : InterstitialAdListener {
 
     //onAdLoaded
-    override fun onAdLoaded(adLoaded: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         log("Aud Interstitial Loaded")
-        RewardAds.audIsLoading = true
+        RewardAds.audIsLoaded = true
         // The flag is cleared before showing so one request shows the interstitial only once.
         if (RewardAds.needShowAudAds) {
             RewardAds.needShowAudAds = false
@@ -29,13 +29,13 @@ class AudInterstitialListener : InterstitialAdListener {
     }
 
     //onError
-    override fun onError(ad: Ad?, error: AdError?) {
-        log("Aud Interstitial onError : " + error?.errorMessage)
+    override fun onError(ad: Ad?, adError: AdError?) {
+        log("Aud Interstitial onError : " + adError?.errorMessage)
         RewardAds.adCallback?.errorAd()
     }
 
-    override fun onAdClicked(p0: Ad?) {}
-    override fun onInterstitialDisplayed(p0: Ad?) {}
-    override fun onLoggingImpression(p0: Ad?) {}
+    override fun onAdClicked(ad: Ad?) {}
+    override fun onInterstitialDisplayed(ad: Ad?) {}
+    override fun onLoggingImpression(ad: Ad?) {}
 
 }

@@ -20,9 +20,9 @@ object RewardAds {
     var adCallback: AdCallback? = null
     var admobReward: RewardedInterstitialAd? = null
     var audInterstitial: InterstitialAd? = null
-    var admobIsLoading: Boolean = false
+    var admobIsLoaded: Boolean = false
     var admobError: Boolean = false
-    var audIsLoading: Boolean = false
+    var audIsLoaded: Boolean = false
     var needShowAdmobAds: Boolean = false
     var needShowAudAds: Boolean = false
     var needShowUnityAds: Boolean = false
@@ -34,7 +34,7 @@ object RewardAds {
 
     fun loadAudInterstitial() {
         val context = activity ?: return
-        audIsLoading = false
+        audIsLoaded = false
         val ad = InterstitialAd(context, context.getString(R.string.facebook_interstitial_id))
         audInterstitial = ad
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(AudInterstitialListener()).build())
@@ -64,8 +64,8 @@ object RewardAds {
         this.activity = activity
         adCallback = callback
         when {
-            admobIsLoading -> admobReward?.show(activity, listener)
-            admobError && audType -> if (audIsLoading) {
+            admobIsLoaded -> admobReward?.show(activity, listener)
+            admobError && audType -> if (audIsLoaded) {
                 audInterstitial?.show()
             } else {
                 needShowAudAds = true

@@ -90,13 +90,13 @@ class GuideActivity : BaseActivity(R.layout.activity_guide){
         // Three dots are always drawn. currentPage indexes dots, colorsActive and colorsInactive,
         // so it must stay below three and below both array lengths.
         for (i in 0..2) {
-            val imageView = TextView(this)
-            imageView.text = Html.fromHtml("&#8226;")
-            imageView.textSize = 35f
-            imageView.setTextColor(colorsInactive[currentPage])
+            val dot = TextView(this)
+            dot.text = Html.fromHtml("&#8226;")
+            dot.textSize = 35f
+            dot.setTextColor(colorsInactive[currentPage])
 
-            dots.add(imageView)
-            layoutDots.addView(imageView)
+            dots.add(dot)
+            layoutDots.addView(dot)
         }
 
         dots[currentPage].setTextColor(colorsActive[currentPage])

@@ -64,7 +64,7 @@ import net.prirara.adslibrary.reward.RewardAds
 
 class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRewardListener {
 
-    private var br: BroadcastReceiver? = null
+    private var statusReceiver: BroadcastReceiver? = null
     private var currentServer: Server? = null
     private var waitConnectionTask: AsyncTask<Void, Void, Void>? = null
     private var firstData = true
@@ -73,7 +73,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
     private var fastConnection = false
     private var statusConnection = false
     private var stopwatch: Stopwatch? = null
-    private var isBindedService = false
+    private var isBoundService = false
     private var mVPNService: OpenVPNService? = null
     private var inBackground = false
     private var vpnProfile: VpnProfile? = null
@@ -102,12 +102,12 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
             resources.getDrawable(R.drawable.ic_back_primary, null)
         findViewById<TextView>(R.id.serverTrafficIn).text = ""
         findViewById<TextView>(R.id.serverTrafficOut).text = ""
-        br = object : BroadcastReceiver() {
-            override fun onReceive(con: Context, inte: Intent) {
-                receiveStatus(inte)
+        statusReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                receiveStatus(intent)
             }
         }
-        registerReceiver(br, IntentFilter(Const.BROADCAST_ACTION))
+        registerReceiver(statusReceiver, IntentFilter(Const.BROADCAST_ACTION))
         trafficReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 this@VPNInfoActivity.receiveTraffic(context, intent)
@@ -547,9 +547,9 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         }
         val intent = Intent(this, OpenVPNService::class.java)
         intent.action = OpenVPNService.START_SERVICE
-        // Bound on every resume and unbound in onPause. isBindedService makes sure unbindService
+        // Bound on every resume and unbound in onPause. isBoundService makes sure unbindService
         // runs only after a successful bind, since unbinding an unbound connection throws.
-        isBindedService = bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
+        isBoundService = bindService(intent, mConnection, Context.BIND_AUTO_CREATE)
         // Rechecks after one second. If the VPN is no longer active, connectedServer is cleared
         // and the UI is reset.
         if (checkStatus()) {
@@ -587,8 +587,8 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
     override fun onPause() {
         super.onPause()
         inBackground = true
-        if (isBindedService) {
-            isBindedService = false
+        if (isBoundService) {
+            isBoundService = false
             unbindService(mConnection)
         }
     }
@@ -597,7 +597,7 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         super.onDestroy()
         findViewById<AdBannerView>(R.id.adbanner).destroyAds()
         // Both receivers were registered in initView and must be unregistered here.
-        unregisterReceiver(br)
+        unregisterReceiver(statusReceiver)
         unregisterReceiver(trafficReceiver)
     }
 
@@ -605,6 +605,6 @@ class VPNInfoActivity : BaseActivity(R.layout.activity_vpn_info), OnUserEarnedRe
         supportActionBar?.title = currentServer?.city
     }
 
-    override fun onUserEarnedReward(p0: RewardItem) {
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
     }
 }

@@ -65,7 +65,7 @@ class AdsTest {
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         audType = false
         RewardAds.apply {
-            admobReward = null; audInterstitial = null; admobIsLoading = false; admobError = false; audIsLoading = false
+            admobReward = null; audInterstitial = null; admobIsLoaded = false; admobError = false; audIsLoaded = false
             needShowAdmobAds = false; needShowAudAds = false; needShowUnityAds = false
         }
     }
