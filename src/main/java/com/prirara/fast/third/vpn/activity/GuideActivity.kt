@@ -87,9 +87,9 @@ class GuideActivity : BaseActivity(R.layout.activity_guide){
         // dots from the latest call.
         layoutDots.removeAllViews()
         dots.clear()
-        // Three dots are always drawn. currentPage indexes dots, colorsActive and colorsInactive,
-        // so it must stay below three and below both array lengths.
-        for (i in 0..2) {
+        // One dot per guide page. currentPage indexes dots, colorsActive and colorsInactive, so it
+        // must stay below the page count and below both array lengths.
+        for (i in guideLayouts.indices) {
             val dot = TextView(this)
             dot.text = Html.fromHtml("&#8226;")
             dot.textSize = 35f

@@ -26,7 +26,7 @@ class SpeedTestActivity : BaseActivity(R.layout.activity_speed_test) {
         adbanner.autoChange()
         val server = app.connectedServer
         val none = getString(R.string.not_connected_text)
-        ipAddress.text = server?.getIp() ?: none
+        ipAddress.text = server?.ip ?: none
         serverName.text = server?.hostName ?: none
         serverLocation.text = server?.let { if (it.city.isNullOrEmpty()) it.countryLong else it.city } ?: none
         startTest()

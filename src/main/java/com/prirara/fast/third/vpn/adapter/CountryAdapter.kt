@@ -27,7 +27,7 @@ class CountryAdapter(val context: Context) : BaseBindingAdapter<Server>() {
     override fun onConvert(holder: BaseViewHolder, server: Server, position: Int) {
         // fix drawable region code
         val imageId = context.resources.getIdentifier(
-            if (server.getCountryShort().lowercase() == "do") "dom" else server.getCountryShort().lowercase(), "drawable",
+            if (server.countryShort.lowercase() == "do") "dom" else server.countryShort.lowercase(), "drawable",
             context.packageName
         )
         Glide.with(context)
@@ -36,13 +36,13 @@ class CountryAdapter(val context: Context) : BaseBindingAdapter<Server>() {
 
         // quality
         Glide.with(context)
-            .load(context.resources.getIdentifier(ConnectionQuality.getConnectIcon(server.getQuality()), "drawable", context.packageName))
+            .load(context.resources.getIdentifier(ConnectionQuality.getConnectIcon(server.quality), "drawable", context.packageName))
             .apply(RequestOptions().override(Target.SIZE_ORIGINAL))
             .into(holder.itemView.findViewById<ImageView>(R.id.imageConnect))
         holder.itemView.findViewById<TextView>(R.id.textHostName).text = server.hostName
         // Falls back to the server's long country name when the code has no entry in countries.
         holder.itemView.findViewById<TextView>(R.id.textCountry).text =
-            countries[server.getCountryShort()] ?: server.getCountryLong()
+            countries[server.countryShort] ?: server.countryLong
 
         // active connection
         holder.itemView.findViewById<LinearLayout>(R.id.item).background = null
@@ -54,7 +54,7 @@ class CountryAdapter(val context: Context) : BaseBindingAdapter<Server>() {
         }
 
         // additional server
-        if (server.getType() == 1) {
+        if (server.type == 1) {
             holder.itemView.findViewById<LinearLayout>(R.id.item).setBackgroundColor(ContextCompat.getColor(context, R.color.additionalServer))
         }
     }

@@ -27,7 +27,7 @@ class ServerListAdapter(val context: Context) : BaseBindingAdapter<Server>() {
     override fun onConvert(holder: BaseViewHolder, server: Server, position: Int) {
         // fix drawable region code
         val imageId = context.resources.getIdentifier(
-            if (server.getCountryShort().lowercase() == "do") "dom" else server.getCountryShort().lowercase(), "drawable",
+            if (server.countryShort.lowercase() == "do") "dom" else server.countryShort.lowercase(), "drawable",
             context.packageName
         )
 
@@ -38,13 +38,13 @@ class ServerListAdapter(val context: Context) : BaseBindingAdapter<Server>() {
 
         // quality
         Glide.with(context)
-            .load(context.resources.getIdentifier(ConnectionQuality.getConnectIcon(server.getQuality()), "drawable", context.packageName))
+            .load(context.resources.getIdentifier(ConnectionQuality.getConnectIcon(server.quality), "drawable", context.packageName))
             .apply(RequestOptions().override(Target.SIZE_ORIGINAL))
             .into(holder.itemView.findViewById<ImageView>(R.id.imageConnect))
 
         // show server data
         holder.itemView.findViewById<TextView>(R.id.textHostName).text = server.hostName
-        holder.itemView.findViewById<TextView>(R.id.textIP).text = server.getIp()
+        holder.itemView.findViewById<TextView>(R.id.textIP).text = server.ip
 
         holder.itemView.findViewById<TextView>(R.id.textCity).text = server.city
 
@@ -58,7 +58,7 @@ class ServerListAdapter(val context: Context) : BaseBindingAdapter<Server>() {
         }
 
         // additional server
-        if (server.getType() == 1) {
+        if (server.type == 1) {
             holder.itemView.findViewById<LinearLayout>(R.id.item).setBackgroundColor(ContextCompat.getColor(context, R.color.additionalServer))
         }
     }

@@ -121,7 +121,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
         for (server in serverList) {
             val jsonObject = JSONObject()
             try {
-                jsonObject.put("query", server.getIp())
+                jsonObject.put("query", server.ip)
                 jsonObject.put("lang", Locale.getDefault().language)
                 jsonArray.put(jsonObject)
             } catch (e: JSONException) {
